@@ -1,0 +1,5 @@
+// Stand-in for the game's TextRenderer; the stand-in draw context keeps text as text.
+package net.minecraft;
+
+public final class class_327 {
+}
