@@ -26,7 +26,7 @@ public class class_1738 extends class_1792 implements class_5151 {
         if (slot != this.slot) {
             return;
         }
-        class_2960 modifierId = class_2960.method_60655("minecraft", "armor." + slot.name());
+        class_2960 modifierId = class_2960.method_60655("minecraft", "armor." + id().method_12832());
         consumer.accept(class_5134.ARMOR, new class_1322(modifierId, armor, class_1322.class_1323.ADD_VALUE));
         if (maxHealth != 0) {
             consumer.accept(class_5134.MAX_HEALTH, new class_1322(modifierId, maxHealth, class_1322.class_1323.ADD_VALUE));

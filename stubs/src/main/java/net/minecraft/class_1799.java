@@ -71,6 +71,10 @@ public final class class_1799 {
         return damage;
     }
 
+    public void setDamage(int damage) {
+        this.damage = damage;
+    }
+
     /** Damageable items do not stack. */
     public int getMaxCount() {
         return item != null && item.maxDamage() > 0 ? 1 : 64;

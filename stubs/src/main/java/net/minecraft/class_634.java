@@ -1,9 +1,14 @@
 // Stand-in for the game's ClientPlayNetworkHandler: the client end of the loopback connection.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
 public final class class_634 {
+    /** Every payload sent to the server, in order. */
+    public final List<class_8710> sent = new ArrayList<>();
     private final class_3244 server;
 
     public class_634(class_3244 server) {
@@ -11,6 +16,7 @@ public final class class_634 {
     }
 
     public void sendToServer(class_8710 payload) {
+        sent.add(payload);
         ServerPlayNetworking.receive(server.player, payload);
     }
 
