@@ -20,6 +20,10 @@ public abstract class class_465<T extends class_1703> {
         this.field_2800 = (SCREEN_HEIGHT - backgroundHeight) / 2;
     }
 
+    public T menu() {
+        return field_2797;
+    }
+
     public int left() {
         return field_2776;
     }
