@@ -37,6 +37,7 @@ public abstract class class_1297 {
         removed = true;
     }
 
+    /** A plain entity does nothing on its own each tick. */
     public void method_5773() {
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the game's EntityAttributeInstance: a base value and modifiers by id.
+// Stand-in for the game's EntityAttributeInstance: a base value and modifiers by id, each added to it
+// (the only operation the stand-in items use).
 package net.minecraft;
 
 import java.util.LinkedHashMap;
@@ -30,14 +31,7 @@ public final class class_1324 {
     public double getValue() {
         double value = attribute.defaultValue();
         for (class_1322 modifier : modifiers.values()) {
-            if (modifier.comp_2450() == class_1322.class_1323.ADD_VALUE) {
-                value += modifier.comp_2449();
-            }
-        }
-        for (class_1322 modifier : modifiers.values()) {
-            if (modifier.comp_2450() == class_1322.class_1323.ADD_MULTIPLIED_TOTAL) {
-                value *= 1 + modifier.comp_2449();
-            }
+            value += modifier.comp_2449();
         }
         return attribute.clamp(value);
     }

@@ -12,6 +12,7 @@ public abstract class class_1657 extends class_1309 {
         this.inventoryMenu = new class_1723(inventory, !world.method_8608(), this);
     }
 
+    /** Declared here, as on the host, where a player's own synced keys are defined. */
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
         super.method_5693(builder);

@@ -51,8 +51,4 @@ public final class class_9129 {
         buf.readBytes(bytes);
         return new String(bytes, StandardCharsets.UTF_8);
     }
-
-    public int readableBytes() {
-        return buf.readableBytes();
-    }
 }
