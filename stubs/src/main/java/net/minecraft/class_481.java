@@ -2,6 +2,8 @@
 // slot of the player's menu, another tab shows the hotbar.
 package net.minecraft;
 
+import com.mojang.datafixers.util.Pair;
+
 public class class_481 extends class_465<class_481.class_483> {
     private static final int TAB_SIZE = 28;
     private static class_1761 selectedTab = class_1761.BUILDING_BLOCKS;
@@ -128,7 +130,7 @@ public class class_481 extends class_465<class_481.class_483> {
         }
 
         @Override
-        public com.mojang.datafixers.util.Pair<class_2960, class_2960> method_7679() {
+        public Pair<class_2960, class_2960> method_7679() {
             return wrapped.method_7679();
         }
 

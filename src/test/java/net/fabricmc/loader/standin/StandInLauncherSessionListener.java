@@ -2,6 +2,8 @@
 // so that Surefire loads the test classes through it and they see the mixed-in game.
 package net.fabricmc.loader.standin;
 
+import java.io.IOException;
+
 import org.junit.platform.launcher.LauncherSession;
 import org.junit.platform.launcher.LauncherSessionListener;
 
@@ -10,7 +12,7 @@ public final class StandInLauncherSessionListener implements LauncherSessionList
     public void launcherSessionOpened(LauncherSession session) {
         try {
             Thread.currentThread().setContextClassLoader(StandInLoader.boot());
-        } catch (ReflectiveOperationException | java.io.IOException e) {
+        } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("The stand-in loader failed to start", e);
         }
     }
