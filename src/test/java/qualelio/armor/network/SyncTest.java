@@ -75,6 +75,10 @@ class SyncTest {
         }
         assertEquals(List.of(100, 101, 102, 103), tickedSlots.subList(0, 4));
         assertEquals(60, CosmeticArmorSlots.getCosmeticStack(client.field_1724, class_1304.field_6166).getDamage());
+
+        int serverTicked = tickedSlots.size();
+        client.tick();
+        assertEquals(List.of(100, 101, 102, 103), tickedSlots.subList(serverTicked, tickedSlots.size()));
     }
 
     @Test

@@ -40,6 +40,10 @@ public final class class_310 {
         List<Runnable> due = new ArrayList<>(tasks);
         tasks.clear();
         due.forEach(Runnable::run);
+        // The host's client world ticks its entities each client tick, the client's own player among them.
+        if (field_1724 != null) {
+            field_1724.method_5773();
+        }
     }
 
     /** Joins the server: a new player there, a new world and player here, and the connection between them. */
