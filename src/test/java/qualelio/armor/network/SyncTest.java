@@ -21,6 +21,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
+import net.minecraft.class_746;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
@@ -159,8 +160,13 @@ class SyncTest {
         client.tick();
         assertNull(VisualEquipmentOverride.get(client.field_1724, CHEST));
 
+        class_746 away = client.field_1724;
         client.field_1724 = null;
-        ClientPlayNetworking.receive(client, SyncCosmeticStatePayload.from(player));
+        QualeLioNetworking.syncState(player);
         client.tick();
+        client.field_1724 = away;
+        client.tick();
+        assertTrue(CosmeticArmorSlots.getCosmeticStack(away, CHEST).method_7960());
+        assertEquals(ArmorVisibilityMode.SECONDARY, CosmeticArmorSlots.getVisibilityMode(away, CHEST));
     }
 }
