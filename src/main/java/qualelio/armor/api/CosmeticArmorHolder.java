@@ -12,11 +12,11 @@ import qualelio.armor.cosmetic.ArmorVisibilityMode;
 public interface CosmeticArmorHolder {
     class_1799 qualelio$getCosmeticStack(class_1304 slot);
 
-    void qualelio$setCosmeticStack(class_1304 slot, class_1799 stack, boolean deferUpdate);
+    void qualelio$setCosmeticStack(class_1304 slot, class_1799 stack, boolean forceSync);
 
     ArmorVisibilityMode qualelio$getVisibilityMode(class_1304 slot);
 
-    void qualelio$setVisibilityMode(class_1304 slot, ArmorVisibilityMode mode, boolean deferUpdate);
+    void qualelio$setVisibilityMode(class_1304 slot, ArmorVisibilityMode mode, boolean forceSync);
 
     void qualelio$refreshSecondaryAttributes();
 }

@@ -54,7 +54,7 @@ public final class QualeLioArmorClient implements ClientModInitializer {
     }
 
     /**
-     * Server values replace the local ones for all four slots, each with deferUpdate true. Without
+     * Server values replace the local ones for all four slots, each with forceSync true. Without
      * a player, the payload is dropped.
      */
     private static void applyAuthoritativeState(class_310 client, SyncCosmeticStatePayload payload) {
