@@ -40,7 +40,8 @@ public final class VisualEquipmentOverride {
         if (!states.isEmpty()) {
             states.pop();
         }
-        // Drops the thread-local once nothing is pushed, so an idle thread keeps no deque.
+        // Drops the thread-local once nothing is pushed; the next get or begin on this thread
+        // starts a new empty deque.
         if (states.isEmpty()) {
             ACTIVE.remove();
         }
