@@ -65,8 +65,8 @@ public abstract class CreativeModeInventoryScreenMixin {
             int wrapperIndex = args.get(1);
             CreativeCosmeticArmorUi.registerWrapper(wrapperIndex, cosmeticIndex);
             // Move the creative wrapper off screen; the drawer positions it instead
-            args.set(2, -10000);
-            args.set(3, -10000);
+            args.set(2, CosmeticArmorSlots.HIDDEN_X);
+            args.set(3, CosmeticArmorSlots.HIDDEN_Y);
         }
     }
 

@@ -116,13 +116,15 @@ public final class CosmeticArmorUi {
                 if (index >= 0 && index < 4) {
                     // A closed drawer parks the slots at -10000 instead of removing them. The
                     // menu's slot list stays unchanged while the pointer cannot reach them.
-                    setSlotPosition(slot, panelOpen ? DRAWER_X + 4 : -10000, panelOpen ? DRAWER_Y + 3 + index * SLOT_SIZE : -10000);
+                    setSlotPosition(slot, panelOpen ? DRAWER_X + 4 : CosmeticArmorSlots.HIDDEN_X,
+                            panelOpen ? DRAWER_Y + 3 + index * SLOT_SIZE : CosmeticArmorSlots.HIDDEN_Y);
                 }
             } else if (isOffhandSlot(slot)) {
                 // The offhand shifts from local x 77 to 99 when open, to clear the panel that
-                // covers 75 to 97; y stays 62. drawBackground repeats these literals, so change
-                // both together.
-                setSlotPosition(slot, panelOpen ? 99 : 77, 62);
+                // covers 75 to 97; y stays 62. drawBackground draws the open frame from the same
+                // constants.
+                setSlotPosition(slot, panelOpen ? CosmeticArmorSlots.OFFHAND_OPEN_X : CosmeticArmorSlots.OFFHAND_CLOSED_X,
+                        panelOpen ? CosmeticArmorSlots.OFFHAND_OPEN_Y : CosmeticArmorSlots.OFFHAND_CLOSED_Y);
             }
         }
     }
@@ -170,7 +172,7 @@ public final class CosmeticArmorUi {
             drawSlotFrame(graphics, slotX - 1, slotY - 1);
         }
         // The offhand frame goes at the open position 99, 62 used by applySlotLayout.
-        drawSlotFrame(graphics, left + 99 - 1, top + 62 - 1);
+        drawSlotFrame(graphics, left + CosmeticArmorSlots.OFFHAND_OPEN_X - 1, top + CosmeticArmorSlots.OFFHAND_OPEN_Y - 1);
     }
 
     /** Draws the drawer toggle and, when open, one visibility cycle badge per slot. */

@@ -131,7 +131,7 @@ public final class CreativeCosmeticArmorUi {
             if (!panelOpen) {
                 // Slots are parked off-screen rather than removed, so the menu's slot list stays
                 // unchanged.
-                setSlotPosition(slot, -10_000, -10_000);
+                setSlotPosition(slot, CosmeticArmorSlots.HIDDEN_X, CosmeticArmorSlots.HIDDEN_Y);
                 continue;
             }
 
