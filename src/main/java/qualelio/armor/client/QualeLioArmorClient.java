@@ -95,7 +95,7 @@ public final class QualeLioArmorClient implements ClientModInitializer {
     public static void cycleVisibility(int slotIndex, boolean backwards) {
         class_310 minecraft = class_310.method_1551();
         class_746 player = minecraft.field_1724;
-        if (player == null || slotIndex < 0 || slotIndex >= 4) {
+        if (player == null || slotIndex < 0 || slotIndex >= CosmeticArmorSlots.SLOT_COUNT) {
             return;
         }
         class_1304 slot = CosmeticArmorSlots.slotForIndex(slotIndex);

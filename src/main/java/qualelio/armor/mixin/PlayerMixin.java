@@ -183,7 +183,7 @@ public abstract class PlayerMixin implements CosmeticArmorHolder {
         }
         qualelio$secondaryAttributeModifiers.clear();
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CosmeticArmorSlots.SLOT_COUNT; i++) {
             class_1304 slot = CosmeticArmorSlots.slotForIndex(i);
             class_1799 stack = qualelio$getCosmeticStack(slot);
             if (stack.method_7960()) {
@@ -228,7 +228,7 @@ public abstract class PlayerMixin implements CosmeticArmorHolder {
     @Inject(method = "method_5773", at = @At("TAIL"))
     private void qualelio$tickSecondaryEquipment(CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CosmeticArmorSlots.SLOT_COUNT; i++) {
             class_1304 slot = CosmeticArmorSlots.slotForIndex(i);
             class_1799 stack = qualelio$getCosmeticStack(slot);
             if (stack.method_7960()) {

@@ -22,7 +22,7 @@ public final class QualeLioNetworking {
         ServerPlayNetworking.registerGlobalReceiver(CycleVisibilityPayload.TYPE, (payload, context) -> {
             class_3222 player = context.player();
             // Only the four armor slots (head, chest, legs, feet) are valid
-            if (payload.slotIndex() < 0 || payload.slotIndex() >= 4) return;
+            if (payload.slotIndex() < 0 || payload.slotIndex() >= CosmeticArmorSlots.SLOT_COUNT) return;
             class_1304 slot = CosmeticArmorSlots.slotForIndex(payload.slotIndex());
             CosmeticArmorSlots.cycleVisibility(player, slot, payload.backwards());
             // Each accepted change is answered with a full snapshot of the sender's state.

@@ -61,7 +61,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         } else if (target.field_7871 instanceof CosmeticArmorInventory) {
             cosmeticIndex = target.method_34266();
         }
-        if (cosmeticIndex >= 0 && cosmeticIndex < 4) {
+        if (cosmeticIndex >= 0 && cosmeticIndex < CosmeticArmorSlots.SLOT_COUNT) {
             int wrapperIndex = args.get(1);
             CreativeCosmeticArmorUi.registerWrapper(wrapperIndex, cosmeticIndex);
             // Move the creative wrapper off screen; the drawer positions it instead

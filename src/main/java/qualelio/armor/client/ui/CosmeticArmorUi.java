@@ -113,7 +113,7 @@ public final class CosmeticArmorUi {
             if (slot.field_7871 instanceof CosmeticArmorInventory) {
                 int index = slot.method_34266();
                 // Only cosmetic indexes 0 to 3 are placed; other slots keep their position.
-                if (index >= 0 && index < 4) {
+                if (index >= 0 && index < CosmeticArmorSlots.SLOT_COUNT) {
                     // A closed drawer parks the slots at -10000 instead of removing them. The
                     // menu's slot list stays unchanged while the pointer cannot reach them.
                     setSlotPosition(slot, panelOpen ? DRAWER_X + 4 : CosmeticArmorSlots.HIDDEN_X,
@@ -164,7 +164,7 @@ public final class CosmeticArmorUi {
         graphics.method_25294(x0 + 2, y0 + 2, x1 - 2, y1 - 2, 0xEE1B1D21);
 
         // slot frames: cosmetic column, then the moved offhand slot
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CosmeticArmorSlots.SLOT_COUNT; i++) {
             // These must match the positions applySlotLayout gives. Each frame starts one pixel up
             // and left of the slot's 16-pixel item area.
             int slotX = left + DRAWER_X + 4;
@@ -184,7 +184,7 @@ public final class CosmeticArmorUi {
         }
         class_310 minecraft = class_310.method_1551();
         class_746 player = minecraft.field_1724;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CosmeticArmorSlots.SLOT_COUNT; i++) {
             // Without a player, each badge falls back to SECONDARY.
             ArmorVisibilityMode mode = ArmorVisibilityMode.SECONDARY;
             if (player != null) {
@@ -312,7 +312,7 @@ public final class CosmeticArmorUi {
         if (!panelOpen) {
             return -1;
         }
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CosmeticArmorSlots.SLOT_COUNT; i++) {
             int x = left + DRAWER_X + 4 + MODE_BADGE_OFFSET_X;
             int y = top + DRAWER_Y + 3 + i * SLOT_SIZE + MODE_BADGE_OFFSET_Y;
             if (inside(mouseX, mouseY, x, y, MODE_BADGE_SIZE, MODE_BADGE_SIZE)) {

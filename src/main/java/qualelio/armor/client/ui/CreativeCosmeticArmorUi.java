@@ -84,7 +84,7 @@ public final class CreativeCosmeticArmorUi {
     /** Records which cosmetic index a wrapper slot stands for; out-of-range indexes are ignored. */
     public static void registerWrapper(int wrapperIndex, int cosmeticIndex) {
         // A repeated wrapperIndex overwrites the earlier mapping.
-        if (cosmeticIndex >= 0 && cosmeticIndex < 4) {
+        if (cosmeticIndex >= 0 && cosmeticIndex < CosmeticArmorSlots.SLOT_COUNT) {
             WRAPPER_INDEX_TO_COSMETIC.put(wrapperIndex, cosmeticIndex);
         }
     }
@@ -124,7 +124,7 @@ public final class CreativeCosmeticArmorUi {
             // mapping.
             int index = WRAPPER_INDEX_TO_COSMETIC.getOrDefault(rawIndex, rawIndex);
             // Slots whose mapped index falls outside 0 to 3 are left where they are.
-            if (index < 0 || index >= 4) {
+            if (index < 0 || index >= CosmeticArmorSlots.SLOT_COUNT) {
                 continue;
             }
 
@@ -169,7 +169,7 @@ public final class CreativeCosmeticArmorUi {
         graphics.method_25294(x0 + 1, y0 + 1, x1 - 1, y1 - 1, 0xFF5E6167);
         graphics.method_25294(x0 + 2, y0 + 2, x1 - 2, y1 - 2, 0xEE1B1D21);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CosmeticArmorSlots.SLOT_COUNT; i++) {
             // Frames use slotX and slotY, so they follow the layout; each starts one pixel up and
             // left of its slot.
             drawSlotFrame(graphics, left + slotX(i) - 1, top + slotY(i) - 1);
@@ -184,7 +184,7 @@ public final class CreativeCosmeticArmorUi {
 
         class_310 minecraft = class_310.method_1551();
         class_746 player = minecraft.field_1724;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CosmeticArmorSlots.SLOT_COUNT; i++) {
             // Without a player, each badge falls back to SECONDARY.
             ArmorVisibilityMode mode = ArmorVisibilityMode.SECONDARY;
             if (player != null) {
@@ -304,7 +304,7 @@ public final class CreativeCosmeticArmorUi {
         if (!panelOpen) {
             return -1;
         }
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CosmeticArmorSlots.SLOT_COUNT; i++) {
             int x = left + slotX(i) + MODE_BADGE_OFFSET_X;
             int y = top + slotY(i) + MODE_BADGE_OFFSET_Y;
             if (inside(mouseX, mouseY, x, y, MODE_BADGE_SIZE, MODE_BADGE_SIZE)) {
