@@ -6,7 +6,6 @@ import java.util.Map;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1304;
-import net.minecraft.class_1309;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
 import net.minecraft.class_2561;
@@ -189,7 +188,7 @@ public final class CreativeCosmeticArmorUi {
             ArmorVisibilityMode mode = ArmorVisibilityMode.SECONDARY;
             if (player != null) {
                 class_1304 slot = CosmeticArmorSlots.slotForIndex(i);
-                mode = CosmeticArmorSlots.getVisibilityMode((class_1309) (Object) player, slot);
+                mode = CosmeticArmorSlots.getVisibilityMode(player, slot);
             }
             drawModeBadge(graphics, mode, i, left, top, mouseX, mouseY);
         }
@@ -282,7 +281,7 @@ public final class CreativeCosmeticArmorUi {
         int index = visibilityButtonAt(mouseX, mouseY, left, top);
         if (index >= 0) {
             class_1304 slot = CosmeticArmorSlots.slotForIndex(index);
-            ArmorVisibilityMode mode = CosmeticArmorSlots.getVisibilityMode((class_1309) (Object) player, slot);
+            ArmorVisibilityMode mode = CosmeticArmorSlots.getVisibilityMode(player, slot);
             graphics.method_51438(minecraft.field_1772, class_2561.method_43471(tooltipKey(mode)), mouseX, mouseY);
         }
     }
